@@ -80,11 +80,20 @@ public class HtmlView extends MetadataViewImpl {
 				if(this.showRetrieve && this.retrievePatterns.contains(att.getCompleteName())){
 					retrievePatternValues.put(att.getCompleteName(), value);
 				}
+				if(this.showRetrieve && this.retrievePatterns.contains(att.getAttributeName())){
+					retrievePatternValues.put(att.getAttributeName(), value);
+				}
 				if(this.showPostcard && this.postcardPatterns.contains(att.getCompleteName())){
 					postcardPatternValues.put(att.getCompleteName(), value);
 				}
+				if(this.showPostcard && this.postcardPatterns.contains(att.getAttributeName())){
+					postcardPatternValues.put(att.getAttributeName(), value);
+				}
 				if(this.showDetails && this.detailsPatterns.contains(att.getCompleteName())){
 					detailsPatternValues.put(att.getCompleteName(), value);
+				}
+				if(this.showDetails && this.detailsPatterns.contains(att.getAttributeName())){
+					detailsPatternValues.put(att.getAttributeName(), value);
 				}
 				
 			}

@@ -1,0 +1,7 @@
+package esac.archive.ufa.common.model.transferobjects;
+
+/**
+ * A UFA file, as ingested.
+ */
+public class UfaFileTO {
+}

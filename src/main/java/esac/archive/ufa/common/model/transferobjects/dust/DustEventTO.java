@@ -1,0 +1,7 @@
+package esac.archive.ufa.common.model.transferobjects.dust;
+
+/**
+ * A DUST event, as ingested.
+ */
+public class DustEventTO {
+}
