@@ -66,17 +66,17 @@ public class RssHandlerTest extends AbstractServletTest {
 
         assertTrue(json.startsWith("{\"data\":["));
         // The NAV feed is lacking and skipped; the fifth ESC entry is past the limit; the first
-        // feed is listed twice.
+        // feed, listed twice, is read once; the second Top News entry has no title or link.
         List<String> titles = Arrays.asList("Comet dust mapped", "A 'quiet' Sun", "Antenna tests",
-                "Thermal vacuum run", "Launch window set", "Archive opens", "Comet dust mapped",
-                "Coronal mass ejection");
+                "Thermal vacuum run", "Launch window set", "Archive opens", "", "Coronal mass ejection");
         assertEquals(titles, values(json, "title"));
+        assertEquals("", values(json, "link").get(6));
         assertEquals(Arrays.asList("Space Science", "Space Engineering", "Space Engineering",
-                "Space Engineering", "Space Engineering", "Top News", "Space Science", "Solar News"),
+                "Space Engineering", "Space Engineering", "Top News", "Top News", "Solar News"),
                 values(json, "website"));
         assertEquals(Arrays.asList("The dust tail in three colours.", "Twenty years of solar wind data.",
                 "Ground station upgrade.", "", "Spring next year.", "All mission data online.",
-                "The dust tail in three colours.", "Seen by the coronagraph."), values(json, "description"));
+                "Files under C:\\\\ufa\\\\data and more.", "Seen by the coronagraph."), values(json, "description"));
         assertTrue(values(json, "published").get(0).matches("\\d+ weeks ago"));
 
         assertEquals(titles, values(this.sendHttpPost(baseUrl + "/rss", null), "title"));

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -36,14 +37,14 @@ public class RssHandler extends HttpServlet {
     /** Logger instance. */
     private static final Logger LOG                             = Logger.getLogger(RssHandler.class);
 
-    /** URLs to retrieve RSS news. */
-    private static final List<String> RSS_FEEDS_URL_LIST        = new ArrayList<String>(Arrays.asList(
+    /** URLs to retrieve RSS news, each once. */
+    private static final List<String> RSS_FEEDS_URL_LIST        = new ArrayList<String>(new LinkedHashSet<String>(Arrays.asList(
                                                                         "http://www.news.example/rss/SEMSBZWX3RF.xml",
                                                                         "http://www.news.example/rss/ESC.xml",
                                                                         "http://www.news.example/rss/NAV.xml",
                                                                         "http://www.news.example/rss/TopNews.xml",
                                                                         "http://www.news.example/rss/SEMSBZWX3RF.xml",
-                                                                        "http://solar.news.example/rss/SOHOrss.xml"));
+                                                                        "http://solar.news.example/rss/SOHOrss.xml")));
 
     /** Milliseconds per minute. */
     private static final long   MILLISECS_PER_MINUTE            = 60 * 1000;
@@ -145,8 +146,11 @@ public class RssHandler extends HttpServlet {
             URLConnection feedUrl = new URL(rssFeedUrl).openConnection();
             SyndFeedInput input = new SyndFeedInput();
             // XmlReader picks the character encoding from the connection and the XML prolog; any
-            // fetch or parse error falls to the catch below.
-            SyndFeed feed = input.build(new XmlReader(feedUrl));
+            // fetch or parse error falls to the catch below, the reader closed.
+            SyndFeed feed;
+            try (XmlReader reader = new XmlReader(feedUrl)) {
+                feed = input.build(reader);
+            }
 
             // retrieve entries
             returnList = feed.getEntries();
@@ -199,8 +203,7 @@ public class RssHandler extends HttpServlet {
         // collect feeds from RSS loop
         for (String url : RSS_FEEDS_URL_LIST) {
 
-            // Feeds are fetched one after another; the same URL listed twice is fetched twice and
-            // its entries appear twice.
+            // Feeds are fetched one after another.
             List<SyndEntry> list = this.retrieveFeedsFromRssUrl(url);
 
             // add to collection
@@ -252,8 +255,7 @@ public class RssHandler extends HttpServlet {
 
                 // get data entry fields
                 String title = this.filterRssText(syndEntry.getTitle());
-                // filterRssText throws NullPointerException on a null link or title, which fails
-                // the whole response.
+                // A null link or title gives an empty text.
                 String link = this.filterRssText(syndEntry.getLink());
                 // A null published date gives null, which is printed inside quotes as the text
                 // "null".
@@ -315,9 +317,14 @@ public class RssHandler extends HttpServlet {
      */
     private String filterRssText(final String inputText) {
 
-        // Only newlines and double quotes are replaced (quotes become single quotes); backslashes
-        // and other control characters pass through unchanged.
-        return inputText.replace("\n", " ").replace("\"", "'");
+        // No text gives an empty one.
+        if (inputText == null) {
+            return "";
+        }
+
+        // Newlines and other control characters become spaces, double quotes single quotes, and
+        // backslashes are escaped.
+        return inputText.replaceAll("[\\x00-\\x1F]", " ").replace("\\", "\\\\").replace("\"", "'");
 
     }
 
