@@ -81,6 +81,9 @@ public class ArchiveActionsTest extends AbstractServletTest {
         NodeList rows = votable.getElementsByTagName("TR");
         assertEquals(2, rows.getLength());
         assertEquals("44850", ((Element) rows.item(0)).getElementsByTagName("TD").item(0).getTextContent());
+        // START_TIME is declared with its .longIndex field, and each row fills both.
+        assertEquals(votable.getElementsByTagName("FIELD").getLength(),
+                ((Element) rows.item(0)).getElementsByTagName("TD").getLength());
         assertEquals("SWICS_MAIN_CS_EVENT_OID",
                 ((Element) votable.getElementsByTagName("FIELD").item(0)).getAttribute("ID"));
     }

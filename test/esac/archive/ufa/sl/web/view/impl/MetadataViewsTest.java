@@ -79,15 +79,20 @@ public class MetadataViewsTest {
         return this.out.toString();
     }
 
+    private static Element parse(String xml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+    }
+
     /**
      * Checks the cells of a VOTable's first row: the three links behind PRODSERVERURL, then the
-     * values.
+     * values, a field declared for each.
      */
     private static void assertLinkedCells(String votable) throws Exception {
-        Element document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(votable.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        Element document = parse(votable);
         assertEquals("DATA_LINK", ((Element) document.getElementsByTagName("FIELD").item(0)).getAttribute("ID"));
         NodeList cells = ((Element) document.getElementsByTagName("TR").item(0)).getElementsByTagName("TD");
+        assertEquals(document.getElementsByTagName("FIELD").getLength(), cells.getLength());
         assertEquals("http://localhost:8080/data-action?PROTOCOL=HTTP&PRODUCT_TYPE=ALL&FILE_NAME=a.fts&FILE_PATH=1995",
                 cells.item(0).getTextContent());
         assertEquals("http://localhost:8080/postcard-action?FILE=a.fts", cells.item(1).getTextContent());
@@ -99,6 +104,18 @@ public class MetadataViewsTest {
     public void voTableAndHtmlViewsFillTheLinksBehindTheServerUrl() throws Exception {
         assertLinkedCells(this.write(new VoTableView(this.writer(), rows(2, 1, "a.fts", "b.fts"), OID_KEY, ID_KEY), false));
         assertLinkedCells(this.write(new HtmlView(this.writer(), rows(2, 1, "a.fts", "b.fts"), OID_KEY, ID_KEY), false));
+    }
+
+    @Test
+    public void voTableAndHtmlViewsStayWellFormedWithNoRowsOrMarkupInAValue() throws Exception {
+        assertEquals(0, parse(this.write(new VoTableView(this.writer(), rows(0, 1), OID_KEY, ID_KEY), false))
+                .getElementsByTagName("TR").getLength());
+        assertEquals(0, parse(this.write(new HtmlView(this.writer(), rows(0, 1), OID_KEY, ID_KEY), false))
+                .getElementsByTagName("TR").getLength());
+        assertEquals("<a&b>.fts", parse(this.write(new VoTableView(this.writer(), rows(1, 1, "<a&b>.fts"), OID_KEY, ID_KEY), false))
+                .getElementsByTagName("TD").item(3).getTextContent());
+        assertEquals("<a&b>.fts", parse(this.write(new HtmlView(this.writer(), rows(1, 1, "<a&b>.fts"), OID_KEY, ID_KEY), false))
+                .getElementsByTagName("TD").item(3).getTextContent());
     }
 
     @Test
@@ -132,7 +149,7 @@ public class MetadataViewsTest {
 
         first = this.write(new JsonView(this.writer(), rows(4, 1, "a.fts", "b.fts"), OID_KEY, ID_KEY, "UFA_FILE"), true);
         last = this.write(new JsonView(this.writer(), rows(4, 2, "c.fts", "d.fts"), OID_KEY, ID_KEY, "UFA_FILE"), true);
-        assertTrue(first.startsWith("{\"total\":4,") && !first.endsWith("]}"));
+        assertTrue(first.startsWith("{\"total\":4,") && first.endsWith("},\n"));
         assertTrue(last.startsWith("{\n") && last.endsWith("]}"));
 
         first = this.write(new CsvView(this.writer(), rows(4, 1, "a.fts", "b.fts"), OID_KEY, ID_KEY), true);

@@ -74,7 +74,7 @@ public class HtmlView extends MetadataViewImpl {
 				String value = this.getValue(attributes, att);				
 
 				record.append("<TD>");
-				record.append(value);
+				record.append(ViewUtils.escapeXml(value));
 				record.append("</TD>");
 				
 				if(this.showRetrieve && this.retrievePatterns.contains(att.getCompleteName())){
@@ -131,6 +131,11 @@ public class HtmlView extends MetadataViewImpl {
 			index++;
 		}
 		
+		// with no rows, the data elements that the first row opens are opened for the footer
+		if (index == 1 && (!this.streamedFormat || numberOfPage == 1)){
+			voTable.add(4);
+			voTable.add(5);
+		}
 		if  (!this.streamedFormat || lastRecord >= numberOfRecords){
 			showVOTableFooter(voTable);
 		}
@@ -172,6 +177,12 @@ public class HtmlView extends MetadataViewImpl {
 		String record = "";
 		if (this.showRetrieve) {
 			record += "<FIELD ID=\"" + "DATA_LINK" + "\"/>";
+		}
+		if (this.showPostcard) {
+			record += "<FIELD ID=\"" + "POSTCARD_LINK" + "\"/>";
+		}
+		if (this.showDetails) {
+			record += "<FIELD ID=\"" + "DETAILS_LINK" + "\"/>";
 		}
 		
 		for (Iterator it = attributes.keySet().iterator(); it.hasNext();) {

@@ -224,7 +224,7 @@ public class JsonView extends MetadataViewImpl{
 				this.printWriter.print(showDetailsLine);
 			}
 			if (attributes.keySet().size() > 0) {
-				if (i != rbiList.size() - 1) {
+				if (i != rbiList.size() - 1 || (this.streamedFormat && lastRecord < numberOfRecords)) {
 					printWriter.print(JsonKeyword.DATA_ELEMENT_END + JsonKeyword.COMMA +JsonKeyword.END_OF_LINE);
 				} else {
 					printWriter.print(JsonKeyword.DATA_ELEMENT_END + JsonKeyword.END_OF_LINE);

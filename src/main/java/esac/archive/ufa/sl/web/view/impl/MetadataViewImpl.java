@@ -40,13 +40,14 @@ public class MetadataViewImpl implements MetadataView{
 	public HashSet<String> retrievePatterns = new HashSet<String>();
 	public boolean streamedFormat;
 	
-	private static SimpleDateFormat DATE_FORMAT = 
+	private SimpleDateFormat DATE_FORMAT = 
 			new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-	private static Calendar CALENDAR = 
+	private Calendar CALENDAR = 
 			Calendar.getInstance(
 					new SimpleTimeZone (0, "GMT"));
 	
 	public MetadataViewImpl() {
+		this.DATE_FORMAT.setCalendar(CALENDAR);
 	}
 	
 	public MetadataViewImpl(PrintWriter inputPrintWriter,
@@ -58,7 +59,7 @@ public class MetadataViewImpl implements MetadataView{
 		this.oidKey = inputOidKey;
 		this.idKey = inputIdKey;
 		this.streamedFormat = false;
-		MetadataViewImpl.DATE_FORMAT.setCalendar(CALENDAR);
+		this.DATE_FORMAT.setCalendar(CALENDAR);
 	}
 	
 	
@@ -95,7 +96,7 @@ public class MetadataViewImpl implements MetadataView{
 		
 		if (obj != null && att.getLiteralType().equals(LiteralType.DATE)){
 			Date dateObject = (Date)obj;
-			value = MetadataViewImpl.DATE_FORMAT.format(dateObject);
+			value = this.DATE_FORMAT.format(dateObject);
 		}
 		
 		return value;

@@ -16,7 +16,7 @@ public class ViewUtils {
 	
 	// The attribute names must not contain '@' symbols, otherwise the variables will be mismatched.
 	public static HashSet<String> getPatterns (String inputString){
-		int startIndex = 0;
+		int startIndex = -1;
 		int endIndex = 0;
 		HashSet<String> patternSet = new  HashSet<String>();
 		while (inputString.indexOf("@", startIndex+1) > -1){
@@ -44,6 +44,10 @@ public class ViewUtils {
 			inputString = "";
 		}
 		return inputString;
+	}
+	// Escapes the XML special characters of a value written as the text of an element.
+	public static String escapeXml (String inputString){
+		return inputString.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 }

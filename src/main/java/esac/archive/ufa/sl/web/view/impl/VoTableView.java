@@ -9,6 +9,7 @@ import esac.archive.absi.modules.common.resultbean.PaginationRB;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 
 import java.io.PrintWriter;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -87,7 +88,12 @@ public class VoTableView extends MetadataViewImpl{
 				/* Gets the value of the attribute and converts any object in a string */
 				att_value = this.getValue(attributes, att);
 
-				record.append("<TD>").append(att_value).append("</TD>");
+				record.append("<TD>").append(ViewUtils.escapeXml(att_value)).append("</TD>");
+				// A DATE attribute fills its ".longIndex" field too, with the date in milliseconds.
+				if (att.getLiteralType() == LiteralType.DATE){
+					Object date = attributes.get(att);
+					record.append("<TD>").append(date == null ? att_value : String.valueOf(((Date) date).getTime())).append("</TD>");
+				}
 				
 				/* If we are showing Retrieve patterns then we have a set of patterns */
 		        if (showRetrieve) {
@@ -185,6 +191,11 @@ public class VoTableView extends MetadataViewImpl{
 			
 			counter++;
 		}
+		// With no rows, the data elements that the first row opens are opened for the footer.
+		if (counter==1 && (!streamedFormat || numberOfPage==1)) {
+			vo.add(4);
+			vo.add(5);
+		}
 		// The footer closes the table only once: always when not streaming, otherwise only when
 		// this page reaches the end of the result, e.g. lastRecord 100 with 100 records.
 		if (!streamedFormat || lastRecord >= numberOfRecords){
@@ -231,6 +242,12 @@ public class VoTableView extends MetadataViewImpl{
 			// The DATA_LINK field is declared ahead of the attribute fields, in the same position
 			// its cell takes in each row.
 			record = record + "<FIELD ID=\"DATA_LINK\"/>";
+		}
+		if (this.showPostcard){
+			record = record + "<FIELD ID=\"POSTCARD_LINK\"/>";
+		}
+		if (this.showDetails){
+			record = record + "<FIELD ID=\"DETAILS_LINK\"/>";
 		}
 		while(it.hasNext()){
 			att = (Attribute)it.next();
