@@ -36,7 +36,7 @@ public class UfaProjectClassesFactoryMockImpl extends ProjectClassesFactory {
     @Override
     public final IArchiveService getServer() {
 	// Marked final so that no subclass can swap the mock server back for a real one.
-	return UfaServiceMock.getInstance_2();
+	return UfaServiceMock.getInstance();
     }
 
     /**

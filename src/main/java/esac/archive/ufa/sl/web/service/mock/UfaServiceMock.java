@@ -22,7 +22,7 @@ public final class UfaServiceMock implements IArchiveService {
     /**
      * @return the one mock archive service.
      */
-    public static IArchiveService getInstance_2() {
+    public static IArchiveService getInstance() {
 	return INSTANCE;
     }
 
