@@ -31,7 +31,7 @@ public class HtmlView extends MetadataViewImpl {
 
 	@Override
 	public final void write() throws Exception{
-		logger.debug("Into VOTableView.write()");
+		logger.debug("Into HtmlView.write()");
 		VOTABLE voTable = new VOTABLE(printWriter);
 		
 		PaginationRB pagination =(PaginationRB)this.resultBean.getPaginationRB();

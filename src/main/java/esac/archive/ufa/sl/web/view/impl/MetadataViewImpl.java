@@ -40,14 +40,14 @@ public class MetadataViewImpl implements MetadataView{
 	public HashSet<String> retrievePatterns = new HashSet<String>();
 	public boolean streamedFormat;
 	
-	private SimpleDateFormat DATE_FORMAT = 
+	private SimpleDateFormat dateFormat = 
 			new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-	private Calendar CALENDAR = 
+	private Calendar calendar = 
 			Calendar.getInstance(
 					new SimpleTimeZone (0, "GMT"));
 	
 	public MetadataViewImpl() {
-		this.DATE_FORMAT.setCalendar(CALENDAR);
+		this.dateFormat.setCalendar(calendar);
 	}
 	
 	public MetadataViewImpl(PrintWriter inputPrintWriter,
@@ -59,7 +59,7 @@ public class MetadataViewImpl implements MetadataView{
 		this.oidKey = inputOidKey;
 		this.idKey = inputIdKey;
 		this.streamedFormat = false;
-		this.DATE_FORMAT.setCalendar(CALENDAR);
+		this.dateFormat.setCalendar(calendar);
 	}
 	
 	
@@ -96,7 +96,7 @@ public class MetadataViewImpl implements MetadataView{
 		
 		if (obj != null && att.getLiteralType().equals(LiteralType.DATE)){
 			Date dateObject = (Date)obj;
-			value = this.DATE_FORMAT.format(dateObject);
+			value = this.dateFormat.format(dateObject);
 		}
 		
 		return value;

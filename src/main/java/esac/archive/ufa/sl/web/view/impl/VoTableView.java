@@ -25,8 +25,8 @@ public class VoTableView extends MetadataViewImpl{
 	private static Logger logger = Logger.getLogger(VoTableView.class);
 	
 	/* Constructor method */
-	public VoTableView(PrintWriter outputPrintWriter, IResultBean resultBean, String oidKey, String filenameKey){
-		super(outputPrintWriter,resultBean,oidKey,filenameKey);
+	public VoTableView(PrintWriter outputPrintWriter, IResultBean resultBean, String oidKey, String idKey){
+		super(outputPrintWriter,resultBean,oidKey,idKey);
 	}
 	
 	@Override
