@@ -32,9 +32,7 @@ public class DataDistributionUfaMockImpl implements
 
 	// The same literal is returned on every call, so callers cannot tell one asynchronous request
 	// from another.
-	String sNotificationUrl = "junit37264";
-
-	return sNotificationUrl;
+	return "junit37264";
     }
 
     @Override

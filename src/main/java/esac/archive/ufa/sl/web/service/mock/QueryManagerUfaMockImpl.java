@@ -115,7 +115,7 @@ public class QueryManagerUfaMockImpl implements IQueryManagerUfa {
 	logger.info("Into QueryManagerUfaMockImpl.doGetRequestNumber()");
 
 	// Fixed request number, identical on every call.
-	return new Integer(666);
+	return 666;
     }
 
 	@Override

@@ -7,7 +7,6 @@ import esac.archive.absi.modules.common.resultbean.PaginationRB;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 
 import java.io.PrintWriter;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -49,8 +48,7 @@ public class CsvView extends MetadataViewImpl {
 		int numberOfPage = pagination.getPage();
 		
 		
-		List<IResultBeanItem> rbiList = new ArrayList<IResultBeanItem> ();
-		rbiList = resultBean.getResultBeanItems();
+		List<IResultBeanItem> rbiList = resultBean.getResultBeanItems();
 		int recordNumber = 0;
 		for (int i=0; i<rbiList.size(); i++) {
 			ResultBeanItem resultBeanItem = (ResultBeanItem) rbiList.get(i);

@@ -60,7 +60,6 @@ public class HtmlView extends MetadataViewImpl {
 			}
 			StringBuffer record = new StringBuffer();
 			String reference = "";
-			String oid = "";
 			
 			Map<String, Object> postcardPatternValues = new  java.util.Hashtable<String, Object>();
 			Map<String, Object> detailsPatternValues = new  java.util.Hashtable<String, Object>();
@@ -187,11 +186,6 @@ public class HtmlView extends MetadataViewImpl {
 		
 		for (Iterator it = attributes.keySet().iterator(); it.hasNext();) {
 			Attribute att = (Attribute) it.next();
-			Object obj = attributes.get(att);
-			String value = new String("null value");
-			if(obj!=null)
-				value = obj.toString();
-			
 			record += "<FIELD ID=\"" + att.getAttributeName() + "\" " 
 					+ VOTABLE.getDataTypeFromLiteralType(att.getLiteralType()) + "/>";
 		}

@@ -44,8 +44,7 @@ public class JsonView extends MetadataViewImpl{
 			return;
 		}
 
-		List<IResultBeanItem> rbiList = new ArrayList<IResultBeanItem> ();
-		rbiList = resultBean.getResultBeanItems();
+		List<IResultBeanItem> rbiList = resultBean.getResultBeanItems();
 
 		PaginationRB pagination =
 				(PaginationRB)this.resultBean.getPaginationRB();
@@ -75,8 +74,6 @@ public class JsonView extends MetadataViewImpl{
 		}
 		
 		StringBuffer recordLine;
-
-		int recordNumber = 0;
 		
 		for (int i=0; i<rbiList.size(); i++) {
 			ResultBeanItem resultBeanItem = (ResultBeanItem) rbiList.get(i);
@@ -230,7 +227,6 @@ public class JsonView extends MetadataViewImpl{
 					printWriter.print(JsonKeyword.DATA_ELEMENT_END + JsonKeyword.END_OF_LINE);
 				}
 			}
-			recordNumber ++;
 		}
 
 		if  (!this.streamedFormat || lastRecord >= numberOfRecords){

@@ -90,7 +90,7 @@ public class MetadataViewImpl implements MetadataView{
 	public String getValue (
 			Map<String, Object> attributes, Attribute att) {
 		Object obj = attributes.get(att);
-		String value = new String ("null");
+		String value = "null";
 		if(obj!=null)
 			value = obj.toString();
 		

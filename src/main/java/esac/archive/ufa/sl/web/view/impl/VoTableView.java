@@ -55,7 +55,7 @@ public class VoTableView extends MetadataViewImpl{
 					numberOfPage, streamedFormat);
 		}
 		while (this.resultBean.hasNextItem()){
-			ResultBeanItem resultBeanItem = (ResultBeanItem) (Object) this.resultBean.nextItem();
+			ResultBeanItem resultBeanItem = (ResultBeanItem) this.resultBean.nextItem();
 			attributes = resultBeanItem.getAttributes();
 			/*Input the whole table header unless it is streaming a result that is
 			 * not the first part of the complete result.
@@ -75,7 +75,6 @@ public class VoTableView extends MetadataViewImpl{
 			Iterator it = attributes.keySet().iterator();
 			
 			String reference = "";
-			String oid = "";
 			// These maps are created for each item so that values from a previous row never fill
 			// this row's patterns.
 			Map<String,Object> postcardPatternValues = new Hashtable<String,Object>();
@@ -236,8 +235,6 @@ public class VoTableView extends MetadataViewImpl{
 		Iterator it = attributes.keySet().iterator();
 		String record = "";
 		Attribute att;
-		Object obj;
-		String att_value;
 		if (this.showRetrieve){
 			// The DATA_LINK field is declared ahead of the attribute fields, in the same position
 			// its cell takes in each row.
@@ -251,12 +248,6 @@ public class VoTableView extends MetadataViewImpl{
 		}
 		while(it.hasNext()){
 			att = (Attribute)it.next();
-			obj = attributes.get(att);
-			if(obj != null)
-				att_value = obj.toString();
-			else
-				att_value = new String("null value");
-			
 			record = record + "<FIELD ID=\"" + 
 			    			  att.getAttributeName() + 
 			    			  "\" " + 
